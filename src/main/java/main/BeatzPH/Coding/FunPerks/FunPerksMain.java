@@ -33,8 +33,8 @@ public class FunPerksMain extends JavaPlugin implements Listener{
 		
 	}
 /**
- * Captured once when the instance is created. After reloadConfig(), getConfig() returns a new
- * object, and this field keeps pointing at the one read here, which the cooldown lookups use.
+ * Read when the instance is created, and again by /funperks reload, since reloadConfig() makes
+ * getConfig() return a new object. The cooldown lookups use it.
  */
 FileConfiguration config = this.getConfig();
 int task;
@@ -90,8 +90,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             	// The player is added before the removal task is scheduled, so the task always has
             	// an entry to remove.
             	cooldown.add(plr);
-            	// The delay is in server ticks. 100 ticks is 5 seconds at 20 ticks per second.
-            	// Punch uses this fixed value while the other perks read the "cooldown" key.
+            	// The delay is in server ticks, read from the "cooldown" key as for the other perks.
             	Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this,
             			new Runnable(){
             				// Sync tasks run on the main server thread, the same thread that runs
@@ -99,7 +98,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             				public void run(){
             					cooldown.remove(plr);
             				}
-            			},100);
+            			},config.getInt("cooldown"));
         		return true;
             } else if(!(sender instanceof Player)){
             	sender.sendMessage(ChatColor.RED + "Only In Game Players can use that command.");
@@ -320,9 +319,7 @@ if(getConfig().getBoolean("Enable-Poke")) {
         					cooldown.remove(plr);
         				}
         			},config.getInt("cooldown"));
-    		// Returning false makes Bukkit also send the usage text defined for the command in
-    		// plugin.yml.
-    		return false;
+    		return true;
         } else if(!(sender instanceof Player)){
         	sender.sendMessage(ChatColor.RED + "Only In Game Players can use that command.");
         	return true;
@@ -355,6 +352,7 @@ if(getConfig().getBoolean("Enable-Poke")) {
 	            	// Rereads config.yml from disk. Perk branches read it through getConfig(), so
 	            	// they see the new values on their next run.
 	            	reloadConfig();
+	            	config = getConfig();
 	            	plr.sendMessage("§8§l»§f§m--§8§l» §e§lFun§a§lPerks §8§l»§f§m--§8§l»");
 	            	plr.sendMessage(" §b§l» §7FunPerks has been Reloaded!");
 	            	plr.sendMessage("§8§l»§f§m--§8§l» §e§lFun§a§lPerks §8§l»§f§m--§8§l»");

@@ -71,14 +71,13 @@ public class Server {
 
 	public void type(String line) {
 		String[] words = line.trim().split("\\s+");
+		CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
 		if (words.length > 1 && words[0].equals("join")) {
 			players.put(words[1].toLowerCase(), new Player(words[1], words.length > 2 && words[2].equals("op")));
 		} else if (words.length > 1 && words[0].equals("wait")) {
 			scheduler.tick(Long.parseLong(words[1]));
-		} else if (words.length > 1 && words[1].startsWith("/")
-				&& (words[0].equals("console") || getPlayer(words[0]) != null)) {
-			dispatch(words[0].equals("console") ? console : getPlayer(words[0]), words[1].substring(1),
-					Arrays.copyOfRange(words, 2, words.length));
+		} else if (words.length > 1 && words[1].startsWith("/") && sender != null) {
+			dispatch(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else {
 			output.accept("Type join <name> [op], <name> /<command> [args], console /<command> [args] or wait <ticks>");
 		}

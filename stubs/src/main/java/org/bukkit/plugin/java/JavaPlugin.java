@@ -42,9 +42,9 @@ public class JavaPlugin {
 
 	/** Reads config.yml into a new configuration, with the packaged config.yml as defaults. */
 	public void reloadConfig() {
-		try {
+		try (InputStream packaged = packagedConfig()) {
 			String file = configFile.exists() ? Files.readString(configFile.toPath()) : null;
-			config = new FileConfiguration(file, new String(packagedConfig().readAllBytes(), StandardCharsets.UTF_8));
+			config = new FileConfiguration(file, new String(packaged.readAllBytes(), StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}

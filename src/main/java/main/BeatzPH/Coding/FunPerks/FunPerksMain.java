@@ -77,6 +77,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             	
             } else if(Bukkit.getPlayer(args[0]) == null){
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("FunPerks-Not-Online")));
+            	return true;
             } else if(args.length == 1){
             	final Player plrtarget = Bukkit.getPlayer(args[0]);
             	// %player is replaced before '&' colour codes are translated, and %targetplayer
@@ -128,6 +129,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             	
             } else if(Bukkit.getPlayer(args[0]) == null){
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("FunPerks-Not-Online")));
+            	return true;
             } else if(args.length == 1){
             	final Player plrtarget = Bukkit.getPlayer(args[0]);
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Kiss-Message").replace("%player", plr.getName())).replace("%targetplayer", plrtarget.getName()));
@@ -172,6 +174,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             	
             } else if(Bukkit.getPlayer(args[0]) == null){
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("FunPerks-Not-Online")));
+            	return true;
             } else if(args.length == 1){
             	final Player plrtarget = Bukkit.getPlayer(args[0]);
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Slap-Message").replace("%player", plr.getName())).replace("%targetplayer", plrtarget.getName()));
@@ -214,6 +217,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             	
             } else if(Bukkit.getPlayer(args[0]) == null){
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("FunPerks-Not-Online")));
+            	return true;
             } else if(args.length == 1){
             	final Player plrtarget = Bukkit.getPlayer(args[0]);
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Hug-Message").replace("%player", plr.getName())).replace("%targetplayer", plrtarget.getName()));
@@ -256,6 +260,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
             	
             } else if(Bukkit.getPlayer(args[0]) == null){
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("FunPerks-Not-Online")));
+            	return true;
             } else if(args.length == 1){
             	final Player plrtarget = Bukkit.getPlayer(args[0]);
             	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Smell-Message").replace("%player", plr.getName())).replace("%targetplayer", plrtarget.getName()));
@@ -299,6 +304,7 @@ if(getConfig().getBoolean("Enable-Poke")) {
         	
         } else if(Bukkit.getPlayer(args[0]) == null){
         	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("FunPerks-Not-Online")));
+        	return true;
         } else if(args.length >= 2){
         	final Player plrtarget = Bukkit.getPlayer(args[0]);
         	//MESSAGE ARGUMENTS

@@ -123,7 +123,7 @@ class FunPerksMainTest {
 		assertEquals(List.of("Alice: §cUsage: /slap <player>"), type("Alice /slap"));
 		assertEquals(List.of("Alice: §cUsage: /poke <player> <message>"), type("Alice /poke Bob"));
 		assertEquals(List.of("Alice: §eYou punched yourself.", "Alice shows effect HURT"), type("Alice /punch alice"));
-		assertEquals(List.of("Alice: §cThat player is not online.", "Alice: /hug <player>"), type("Alice /hug Carl"));
+		assertEquals(List.of("Alice: §cThat player is not online."), type("Alice /hug Carl"));
 	}
 
 	@Test

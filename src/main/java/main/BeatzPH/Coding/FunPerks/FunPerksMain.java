@@ -312,8 +312,7 @@ if(getConfig().getBoolean("Enable-Poke")) {
             // Joins every argument after the target name, each followed by a space. "/poke Bob hi
             // there" gives "hi there " with a trailing space.
             for (int i = 1; i < args.length; i++) {
-            	String arg = args[i] + " ";
-            	message += arg;
+            	message += args[i] + " ";
             }
         	//END OF MESSAGE ARGUMENTS
         	plr.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("Poke-Message").replace("%player", plr.getName())).replace("%targetplayer", plrtarget.getName()) + message);
